@@ -38,7 +38,7 @@ public class RC4Tester {
 			ArrayList<RC4TestRecord> records = RC4TestGenerator
 					.loadRecords();
 			URLClassLoader urlClassLoader = URLClassLoader
-					.newInstance(new URL[] { new URL("file://" + directoryName) });
+					.newInstance(new URL[] { new File(directoryName).toURI().toURL() });
 			Class rc4Class = urlClassLoader
 					.loadClass(className);
 			int encryptionSuceeded = 0;
