@@ -58,7 +58,7 @@ public class RC4TestGeneratorTest {
 	}
 
 	@Test
-	public void storeRecordsThenLoadRecordsGivesThemBack() throws Exception {
+	public void storeRecordsThenLoadRecordsGivesThemBack() {
 		byte[] key = {1, 2, 3, 4, 5};
 		byte[] plaintext = {6, 7, 8};
 		ArrayList<RC4TestRecord> records = new ArrayList<>();
