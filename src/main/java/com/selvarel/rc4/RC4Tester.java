@@ -18,7 +18,7 @@ public class RC4Tester {
 		}
 		
 		long startTime = System.currentTimeMillis();
-		deleteFilterFiles();
+		deleteRecordFiles();
 		
 		try {			
 			String directoryName;
@@ -76,11 +76,11 @@ public class RC4Tester {
 			e.printStackTrace();
 		}
 		
-		deleteFilterFiles();
+		deleteRecordFiles();
 		System.out.println("Duration: " + (System.currentTimeMillis() - startTime) + "ms");
 	}
 	
-	public static void deleteFilterFiles(){
+	public static void deleteRecordFiles(){
 		File f = new File(".");
 	    File[] matchingFiles = f.listFiles();
 	   
